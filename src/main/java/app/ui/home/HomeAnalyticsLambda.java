@@ -1,0 +1,24 @@
+package app.ui.home;
+
+import app.analytics.ANALYSE;
+import in.goodapps.besuccessful.ui.home.HomeFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class HomeAnalyticsLambda extends Lambda implements Function0<Unit> {
+    public final HomeFragment fragment;
+
+    @Override
+    public Unit invoke() {
+        // mask 12: the third and fourth arguments take their default values. This only logs an
+        // event and changes no UI.
+        ANALYSE.logEvent$default(ANALYSE.INSTANCE, 66, fragment.activity(), null, null, 12);
+        return Unit.INSTANCE;
+    }
+
+    public HomeAnalyticsLambda(HomeFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

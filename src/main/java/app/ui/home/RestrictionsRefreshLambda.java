@@ -1,0 +1,21 @@
+package app.ui.home;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RestrictionsRefreshLambda extends Lambda implements Function0<Unit> {
+    public final RestrictionListingFragment fragment;
+
+    @Override
+    public Unit invoke() {
+        // Starts a new restriction with 0L, the same call the add button makes.
+        fragment.createNewRestriction(0L);
+        return Unit.INSTANCE;
+    }
+
+    public RestrictionsRefreshLambda(RestrictionListingFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}
