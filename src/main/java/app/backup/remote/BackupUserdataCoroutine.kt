@@ -1,6 +1,6 @@
 package app.backup.remote
 
-import app.common.AppLogger
+import app.common.L as AppLogger
 import app.common.BackupError
 import app.common.BackupResult
 import app.common.NoBackupResult

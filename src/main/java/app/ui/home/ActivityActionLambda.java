@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActivityActionLambda extends Lambda implements Function1<GenericContentItems, Unit> {
+public final class ActivityActionLambda extends Lambda<Unit> implements Function1<GenericContentItems, Unit> {
     public final RestrictionsFeatureAdapter adapter;
     public final BaseActivity activity;
 

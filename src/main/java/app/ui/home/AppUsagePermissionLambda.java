@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.io.FileWriter;
 
-public final class AppUsagePermissionLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class AppUsagePermissionLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final HomeViewModel model;
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class FeaturesListLambda extends Lambda implements Function1<List<? extends FEATURES>, Unit> {
+public final class FeaturesListLambda extends Lambda<Unit> implements Function1<List<? extends FEATURES>, Unit> {
     public final RestrictionsFeatureAdapter adapter;
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class HomeCustomSectionLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class HomeCustomSectionLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final GoodTimepassHomeFragment fragment;
 
     @Override

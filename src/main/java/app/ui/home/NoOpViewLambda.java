@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpViewLambda extends Lambda implements Function1<View, Unit> {
+public final class NoOpViewLambda extends Lambda<Unit> implements Function1<View, Unit> {
     /**
      * Shared stateless instance. Invoking it with any view, or null, does nothing.
      */

@@ -4,7 +4,7 @@ import app.common.Permissions;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class NotificationPermissionFunction extends FunctionReferenceImpl implements Function0<Boolean> {
+public final class NotificationPermissionFunction extends FunctionReferenceImpl implements Function0 {
     @Override
     public Boolean invoke() {
         // Bound reference to the Permissions object given at construction. The grant state is

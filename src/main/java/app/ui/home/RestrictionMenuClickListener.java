@@ -38,7 +38,7 @@ public final class RestrictionMenuClickListener implements View.OnClickListener 
         BaseActivity activity = fragment.activity();
         // Receives the id of the picked popup item. Ids with no case fall through to default and
         // do nothing.
-        final class MenuActionHandler extends Lambda implements Function1<Integer, Unit> {
+        final class MenuActionHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
             @Override
             public Unit invoke(Integer id) {
                 switch (id) {

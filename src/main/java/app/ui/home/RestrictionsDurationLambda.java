@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RestrictionsDurationLambda extends Lambda implements Function1<Long, Unit> {
+public final class RestrictionsDurationLambda extends Lambda<Unit> implements Function1<Long, Unit> {
     public final RestrictionListingFragment fragment;
 
     @Override

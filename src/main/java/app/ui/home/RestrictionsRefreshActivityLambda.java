@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RestrictionsRefreshActivityLambda extends Lambda implements Function1<BaseActivity, Unit> {
+public final class RestrictionsRefreshActivityLambda extends Lambda<Unit> implements Function1<BaseActivity, Unit> {
     public final RestrictionListingFragment fragment;
 
     @Override

@@ -1,0 +1,20 @@
+package app.analytics;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.common.L;
+
+public final class ANALYSE {
+    public static final ANALYSE INSTANCE = new ANALYSE();
+
+    public final void logEvent(int eventId, Activity activity, String label, Bundle params) {
+        L.INSTANCE.info("ANALYSE", "event " + eventId + " " + activity + " " + label + " " + params);
+    }
+
+    public static void logEvent$default(ANALYSE analyse, int eventId, Activity activity, String label, Bundle params, int mask) {
+        if ((mask & 4) != 0) label = "";
+        if ((mask & 8) != 0) params = null;
+        analyse.logEvent(eventId, activity, label, params);
+    }
+}
