@@ -49,7 +49,7 @@ fun tap(row: TextView?) {
     idle()
 }
 
-fun analytics() = ShadowLog.getLogsForTag("ANALYSE").map { it.msg.substringBefore(" ") + " " + it.msg.split(" ")[1] }
+fun analytics() = ShadowLog.getLogsForTag("ANALYSE").map { it.msg.split(" ").take(2).joinToString(" ") }
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
