@@ -28,7 +28,7 @@ class BackupUserdataCoroutine(
             // A missing key fails the backup before anything is uploaded.
             if (secureKey == null) {
                 manager.logger.error("UserDataBackupRestoreManager", "secure key is missing, failing backup")
-                manager.backupResult.i(BackupError("Secure Key is Missing", 0))
+                manager.backupResult.postValue(BackupError("Secure Key is Missing", 0))
                 return
             }
             manager.logger.info("UserDataBackupRestoreManager", "secure key is available")
@@ -45,7 +45,7 @@ class BackupUserdataCoroutine(
             // backupFile returns NoBackupResult on success. Any other result is published as it
             // is, and the later files are skipped.
             if (verifierBackupResult != NoBackupResult) {
-                manager.backupResult.i(verifierBackupResult)
+                manager.backupResult.postValue(verifierBackupResult)
                 return
             }
 
@@ -54,7 +54,7 @@ class BackupUserdataCoroutine(
             val sharedPrefRef = uidRef.child("app_shared_pref")
             val sharedPrefBackupResult: BackupResult = manager.backupFile(sharedPrefFile, sharedPrefRef, secureKey, uid)
             if (sharedPrefBackupResult != NoBackupResult) {
-                manager.backupResult.i(sharedPrefBackupResult)
+                manager.backupResult.postValue(sharedPrefBackupResult)
                 return
             }
 
@@ -73,12 +73,12 @@ class BackupUserdataCoroutine(
                 manager.logger.info("UserDataBackupRestoreManager", "Database backup failed")
                 manager.onBackupFinished(callback.element)
             }
-            manager.backupResult.i(dbBackupResult)
+            manager.backupResult.postValue(dbBackupResult)
 
         } catch (e: Exception) {
             e.printStackTrace()
             manager.logger.recordException(e)
-            manager.backupResult.i(BackupError(e.message ?: "Unknown Error", 0))
+            manager.backupResult.postValue(BackupError(e.message ?: "Unknown Error", 0))
             manager.onBackupFinished(callback.element)
         } finally {
             // Runs on every path, including the early returns, so the wake lock is never left

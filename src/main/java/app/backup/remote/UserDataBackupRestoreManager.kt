@@ -18,8 +18,6 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.jvm.internal.Ref
 
-fun <T> MutableLiveData<T>.i(value: T) = postValue(value)
-
 class BackupStatus(private val context: Context) {
     fun onDatabaseBackupSuccess() {
         context.getSharedPreferences("app_shared_pref", Context.MODE_PRIVATE).edit()
