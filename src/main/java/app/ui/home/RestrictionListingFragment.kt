@@ -55,11 +55,11 @@ class RestrictionListingFragment : Fragment() {
         viewModel.restrictions.observe(viewLifecycleOwner, RestrictionsUpdateObserver<Any>(this))
         viewModel.itemChanged.observe(viewLifecycleOwner, ItemChangedObserver<Any>(this))
         viewModel.loading.observe(viewLifecycleOwner, LoaderVisibilityObserver<Any>(view))
-        viewModel.load(RestrictionsRefreshActivityLambda(this))
+        viewModel.load(BlockMessageEditorLambda(this))
         // The time explorer and block screen message rows are always listed: more means a saved restriction.
         if (viewModel.restrictions.value!!.size == 2) {
             Explainer(R.string.app_restrictions,
-                explainerModelFactory.create(R.string.add_a_new_restriction, RestrictionsRefreshLambda(this)),
+                explainerModelFactory.create(R.string.add_a_new_restriction, CreateRestrictionLambda(this)),
                 listOf(contentModelFactory.primaryExplainer())).show(parentFragmentManager, "explainer")
         }
     }

@@ -86,7 +86,7 @@ public final class RestrictionMenuClickListener implements View.OnClickListener 
                     case R.id.action_troubleshoot: {
                         RestrictionListingFragment host = fragment;
                         RestrictionViewModel viewModel = host.viewModel;
-                        viewModel.localizationShowPermissionUpgradeScreen(host.activity());
+                        viewModel.showPermissionUpgradeScreen(host.activity());
                         break;
                     }
                     default:

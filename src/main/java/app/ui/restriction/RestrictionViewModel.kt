@@ -49,7 +49,7 @@ class RestrictionViewModel(application: Application) : AndroidViewModel(applicat
         itemChanged.value = 0
     }
 
-    fun localizationShowPermissionUpgradeScreen(activity: Activity) {
+    fun showPermissionUpgradeScreen(activity: Activity) {
         activity.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
     }
 

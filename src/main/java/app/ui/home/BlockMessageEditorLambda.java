@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RestrictionsRefreshActivityLambda extends Lambda<Unit> implements Function1<BaseActivity, Unit> {
+public final class BlockMessageEditorLambda extends Lambda<Unit> implements Function1<BaseActivity, Unit> {
     public final RestrictionListingFragment fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class RestrictionsRefreshActivityLambda extends Lambda<Unit> implem
         return Unit.INSTANCE;
     }
 
-    public RestrictionsRefreshActivityLambda(RestrictionListingFragment fragment) {
+    public BlockMessageEditorLambda(RestrictionListingFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

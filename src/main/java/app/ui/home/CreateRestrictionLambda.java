@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RestrictionsRefreshLambda extends Lambda<Unit> implements Function0<Unit> {
+public final class CreateRestrictionLambda extends Lambda<Unit> implements Function0<Unit> {
     public final RestrictionListingFragment fragment;
 
     @Override
@@ -14,7 +14,7 @@ public final class RestrictionsRefreshLambda extends Lambda<Unit> implements Fun
         return Unit.INSTANCE;
     }
 
-    public RestrictionsRefreshLambda(RestrictionListingFragment fragment) {
+    public CreateRestrictionLambda(RestrictionListingFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
