@@ -10,7 +10,7 @@ import app.model.UsageSummary;
 import in.goodapp.timepass.R;
 import kotlin.text.StringsKt;
 
-public final class AppBarHeadingObserver<T> implements Observer<UsageSummary> {
+public final class AppBarHeadingObserver implements Observer<UsageSummary> {
     public final RestrictionListingFragment fragment;
 
     @Override

@@ -9,7 +9,7 @@ import in.goodapps.besuccessful.ui.home.HomeFragment;
 import java.io.FileWriter;
 import java.util.List;
 
-public final class HomeContentObserver<T> implements Observer<List> {
+public final class HomeContentObserver implements Observer<List> {
     public final HomeFragment fragment;
 
     @Override

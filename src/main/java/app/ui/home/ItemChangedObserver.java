@@ -3,7 +3,7 @@ package app.ui.home;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemChangedObserver<T> implements Observer<Integer> {
+public final class ItemChangedObserver implements Observer<Integer> {
     public final RestrictionListingFragment fragment;
 
     @Override

@@ -10,7 +10,7 @@ import in.goodapp.timepass.R;
 
 import java.util.Objects;
 
-public final class LoaderVisibilityObserver<T> implements Observer<Result> {
+public final class LoaderVisibilityObserver implements Observer<Result> {
     public final View view;
 
     @Override

@@ -51,10 +51,10 @@ class RestrictionListingFragment : Fragment() {
         }
         view.findViewById<View>(R.id.restriction_add).setOnClickListener(RestrictionAddClickListener(this))
         view.findViewById<View>(R.id.restriction_menu).setOnClickListener(RestrictionMenuClickListener(this))
-        viewModel.usageSummary.observe(viewLifecycleOwner, AppBarHeadingObserver<Any>(this))
-        viewModel.restrictions.observe(viewLifecycleOwner, RestrictionsUpdateObserver<Any>(this))
-        viewModel.itemChanged.observe(viewLifecycleOwner, ItemChangedObserver<Any>(this))
-        viewModel.loading.observe(viewLifecycleOwner, LoaderVisibilityObserver<Any>(view))
+        viewModel.usageSummary.observe(viewLifecycleOwner, AppBarHeadingObserver(this))
+        viewModel.restrictions.observe(viewLifecycleOwner, RestrictionsUpdateObserver(this))
+        viewModel.itemChanged.observe(viewLifecycleOwner, ItemChangedObserver(this))
+        viewModel.loading.observe(viewLifecycleOwner, LoaderVisibilityObserver(view))
         viewModel.load(BlockMessageEditorLambda(this))
         // The time explorer and block screen message rows are always listed: more means a saved restriction.
         if (viewModel.restrictions.value!!.size == 2) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Feeds each restrictions list emission into the fragment's adapter.
  */
-public final class RestrictionsUpdateObserver<T> implements Observer<List> {
+public final class RestrictionsUpdateObserver implements Observer<List> {
     public final RestrictionListingFragment fragment;
 
     @Override

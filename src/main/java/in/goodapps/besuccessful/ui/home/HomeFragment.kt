@@ -51,7 +51,7 @@ open class HomeFragment : Fragment() {
         header = view.findViewById(R.id.home_header)
         header.setOnClickListener(HomeFragmentClickListener(this))
         header.setOnLongClickListener(HomeLongClickListener(this))
-        viewModel.content.observe(viewLifecycleOwner, HomeContentObserver<Any>(this))
+        viewModel.content.observe(viewLifecycleOwner, HomeContentObserver(this))
     }
 
     override fun onResume() {
