@@ -12,9 +12,7 @@ public final class ANALYSE {
         L.INSTANCE.info("ANALYSE", "event " + eventId + " " + activity + " " + label + " " + params);
     }
 
-    public static void logEvent$default(ANALYSE analyse, int eventId, Activity activity, String label, Bundle params, int mask) {
-        if ((mask & 4) != 0) label = "";
-        if ((mask & 8) != 0) params = null;
-        analyse.logEvent(eventId, activity, label, params);
+    public final void logEvent(int eventId, Activity activity) {
+        logEvent(eventId, activity, "", null);
     }
 }

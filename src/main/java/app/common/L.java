@@ -22,16 +22,18 @@ public final class L {
     }
 
     public final void recordException(Exception e) {
-        logException$default(this, e, null, true, 2);
+        logException(e, "L", true);
+    }
+
+    public static void logException(Exception e) {
+        logException(e, "L", false);
     }
 
     public static void logException(Exception e, String tag) {
-        logException$default(INSTANCE, e, tag, false, 4);
+        logException(e, tag, false);
     }
 
-    public static void logException$default(L l, Exception e, String tag, boolean report, int mask) {
-        if ((mask & 2) != 0) tag = "L";
-        if ((mask & 4) != 0) report = false;
+    private static void logException(Exception e, String tag, boolean report) {
         Log.e(tag, String.valueOf(e.getMessage()), e);
         write(tag, "Exception :: " + e);
         if (report) FirebaseCrashlytics.getInstance().recordException(e);

@@ -15,12 +15,11 @@ public final class ActivityActionLambda extends Lambda<Unit> implements Function
     public Unit invoke(GenericContentItems item) {
         Function1<BaseActivity, Unit> action = item.activityAction;
         // An item's own action wins and receives the activity captured here. Items without one
-        // only log their eventId against the adapter's activity (mask 12 defaults the last two
-        // arguments).
+        // only log their eventId against the adapter's activity.
         if (action != null) {
             action.invoke(activity);
         } else {
-            ANALYSE.logEvent$default(ANALYSE.INSTANCE, item.eventId, adapter.activity, null, null, 12);
+            ANALYSE.INSTANCE.logEvent(item.eventId, adapter.activity);
         }
         return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ public final class AppUsagePermissionLambda extends Lambda<Unit> implements Func
                     writer.write(System.currentTimeMillis() + " " + tag + " :: " + message + "\n");
                 }
             } catch (Exception e) {
-                L.logException$default(L.INSTANCE, e, null, false, 6);
+                L.logException(e);
             }
         }
         // Shortcuts refresh on every update, whether permission was granted or revoked and

@@ -11,9 +11,8 @@ public final class HomeAnalyticsLambda extends Lambda<Unit> implements Function0
 
     @Override
     public Unit invoke() {
-        // mask 12: the third and fourth arguments take their default values. This only logs an
-        // event and changes no UI.
-        ANALYSE.logEvent$default(ANALYSE.INSTANCE, 66, fragment.activity(), null, null, 12);
+        // This only logs an event and changes no UI.
+        ANALYSE.INSTANCE.logEvent(66, fragment.activity());
         return Unit.INSTANCE;
     }
 

@@ -23,7 +23,7 @@ public final class HomeContentObserver implements Observer<List> {
                     writer.write(System.currentTimeMillis() + " HomeFragment :: Content Updated\n");
                 }
             } catch (Exception e) {
-                L.logException$default(L.INSTANCE, e, null, false, 6);
+                L.logException(e);
             }
         }
         GenericContentAdapter adapter = fragment.adapter;

@@ -34,8 +34,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
             default:
                 return;
         }
-        // mask 2: the boolean argument takes its default value
-        HomeFragment.showSection$default(fragment, section, false, 2);
+        fragment.showSection(section, false);
     }
 
     public HomeFragmentClickListener(HomeFragment fragment) {

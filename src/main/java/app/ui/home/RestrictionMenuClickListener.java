@@ -79,9 +79,8 @@ public final class RestrictionMenuClickListener implements View.OnClickListener 
                         break;
                     }
                     case R.id.action_strict_mode:
-                        // mask 12: the third and fourth arguments take their default values.
                         // Parental lock only logs an event here and opens nothing.
-                        ANALYSE.logEvent$default(ANALYSE.INSTANCE, 31, fragment.activity(), null, null, 12);
+                        ANALYSE.INSTANCE.logEvent(31, fragment.activity());
                         break;
                     case R.id.action_troubleshoot: {
                         RestrictionListingFragment host = fragment;
@@ -103,20 +102,18 @@ public final class RestrictionMenuClickListener implements View.OnClickListener 
         // List order sets the display order. An item's id must match a case in the handler, or its
         // tap is ignored.
         Extensions.simpleMenu(activity,
-                Arrays.asList(new PopupMenuItem[]{new PopupMenuItem(R.string.block_screen_message,
+                Arrays.asList(new PopupMenuItem(R.string.block_screen_message,
                 R.drawable.ic_mail_filled_primary_24dp,
-                R.id.action_block_message, null, null, 24),
+                R.id.action_block_message),
                 new PopupMenuItem(R.string.parental_lock,
-                R.drawable.ic_lock_fill_black_24dp, R.id.action_strict_mode,
-                null, null, 24),
+                R.drawable.ic_lock_fill_black_24dp, R.id.action_strict_mode),
                 new PopupMenuItem(R.string.info, R.drawable.ic_info_accent_24dp,
-                R.id.action_info, null, null, 24),
+                R.id.action_info),
                 new PopupMenuItem(R.string.add_a_new_restriction,
                 R.drawable.ic_add_circle_filled_black_24dp,
-                R.id.action_create_restriction, null, null, 24),
+                R.id.action_create_restriction),
                 new PopupMenuItem(R.string.troubleshoot,
-                R.drawable.ic_exclamation_error_24dp, R.id.action_troubleshoot,
-                null, null, 24)}), new MenuActionHandler());
+                R.drawable.ic_exclamation_error_24dp, R.id.action_troubleshoot)), new MenuActionHandler());
     }
 
     public RestrictionMenuClickListener(RestrictionListingFragment fragment) {

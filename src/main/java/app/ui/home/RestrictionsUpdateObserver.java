@@ -25,7 +25,7 @@ public final class RestrictionsUpdateObserver implements Observer<List> {
                     writer.write(System.currentTimeMillis() + " RestrictionListingFragment :: Restrictions Update\n");
                 }
             } catch (Exception e) {
-                L.logException$default(L.INSTANCE, e, null, false, 6);
+                L.logException(e);
             }
         }
         GenericContentAdapter adapter = fragment.adapter;

@@ -12,5 +12,5 @@ class GoodTimepassHomeFragment : HomeFragment() {
         showSection(viewModel.section ?: HomeSection.GoodTimepass, true)
     }
 
-    fun showSection(section: HomeSection) = `showSection$default`(this, section, false, 2)
+    fun showSection(section: HomeSection) = showSection(section, false)
 }

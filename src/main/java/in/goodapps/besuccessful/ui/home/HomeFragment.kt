@@ -75,11 +75,4 @@ open class HomeFragment : Fragment() {
             showAsDropDown(anchor)
         }
     }
-
-    companion object {
-        // The static that callers of showSection(section, force = false) use; mask bit 2 defaults force.
-        @JvmStatic
-        fun `showSection$default`(fragment: HomeFragment, section: HomeSection, force: Boolean, mask: Int) =
-            fragment.showSection(section, force && mask and 2 == 0)
-    }
 }
