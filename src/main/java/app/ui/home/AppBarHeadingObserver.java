@@ -18,13 +18,11 @@ public final class AppBarHeadingObserver implements Observer<UsageSummary> {
         // Blank covers empty and whitespace-only text. In that case heading 2 is hidden and
         // heading 3 is cleared.
         if (StringsKt.isBlank(summary.time_spent)) {
-            TextView heading2 = (TextView) fragment.findCachedViewById(R.id.app_bar_heading_2);
-            heading2.setVisibility(View.GONE);
+            fragment.findCachedViewById(R.id.app_bar_heading_2).setVisibility(View.GONE);
             TextView heading3 = (TextView) fragment.findCachedViewById(R.id.app_bar_heading_3);
             heading3.setText("");
         } else {
-            TextView heading2 = (TextView) fragment.findCachedViewById(R.id.app_bar_heading_2);
-            heading2.setVisibility(View.VISIBLE);
+            fragment.findCachedViewById(R.id.app_bar_heading_2).setVisibility(View.VISIBLE);
             TextView heading3 = (TextView) fragment.findCachedViewById(R.id.app_bar_heading_3);
             // The counts are boxed to Integer to serve as format arguments for the string
             // resources.

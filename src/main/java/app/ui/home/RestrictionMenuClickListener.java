@@ -9,11 +9,8 @@ import app.analytics.ANALYSE;
 import app.ext.Extensions;
 import app.model.ExplainerItem;
 import app.model.ExplainerModel;
-import app.ui.content.ContentModelFactory;
 import app.ui.content.menu.PopupMenuItem;
 import app.ui.explainer.Explainer;
-import app.ui.explainer.ExplainerModelFactory;
-import app.ui.restriction.RestrictionViewModel;
 import in.goodapp.timepass.R;
 import in.goodapps.besuccessful.activity.BaseActivity;
 import in.goodapps.besuccessful.other.FEATURES;
@@ -54,17 +51,11 @@ public final class RestrictionMenuClickListener implements View.OnClickListener 
                     // Builds an explainer titled app_restrictions with an OK button and exactly
                     // two items, primary then secondary.
                     case R.id.action_info: {
-                        RestrictionListingFragment host = fragment;
-                        FragmentActivity hostActivity = host.activity();
-                        int theme = host.theme();
-                        ExplainerModelFactory explainerModelFactory = host.explainerModelFactory;
-                        ExplainerModel model = explainerModelFactory.create(R.string.ok, null);
-                        ExplainerItem[] explainerItems = new ExplainerItem[2];
-                        ContentModelFactory contentModelFactory = host.contentModelFactory;
-                        explainerItems[0] = contentModelFactory.primaryExplainer();
-                        ContentModelFactory contentModelFactory2 = host.contentModelFactory;
-                        explainerItems[1] = contentModelFactory2.secondaryExplainer();
-                        List<ExplainerItem> explainers = Arrays.asList(explainerItems);
+                        FragmentActivity hostActivity = fragment.activity();
+                        int theme = fragment.theme();
+                        ExplainerModel model = fragment.explainerModelFactory.create(R.string.ok, null);
+                        List<ExplainerItem> explainers = Arrays.asList(fragment.contentModelFactory.primaryExplainer(),
+                                fragment.contentModelFactory.secondaryExplainer());
                         Explainer explainer = new Explainer(R.string.app_restrictions, model, explainers);
                         Bundle bundle = new Bundle();
                         // theme_id is written only for a nonzero theme, so a theme of 0 leaves the
@@ -82,12 +73,9 @@ public final class RestrictionMenuClickListener implements View.OnClickListener 
                         // Parental lock only logs an event here and opens nothing.
                         ANALYSE.INSTANCE.logEvent(31, fragment.activity());
                         break;
-                    case R.id.action_troubleshoot: {
-                        RestrictionListingFragment host = fragment;
-                        RestrictionViewModel viewModel = host.viewModel;
-                        viewModel.showPermissionUpgradeScreen(host.activity());
+                    case R.id.action_troubleshoot:
+                        fragment.viewModel.showPermissionUpgradeScreen(fragment.activity());
                         break;
-                    }
                     default:
                         break;
                 }

@@ -11,8 +11,7 @@ public final class RestrictionsDurationLambda extends Lambda<Unit> implements Fu
     public Unit invoke(Long value) {
         // Unboxing throws on null. The value goes to createNewRestriction unchanged, where the
         // other callers pass 0L.
-        long longValue = value.longValue();
-        fragment.createNewRestriction(longValue);
+        fragment.createNewRestriction(value);
         return Unit.INSTANCE;
     }
 
